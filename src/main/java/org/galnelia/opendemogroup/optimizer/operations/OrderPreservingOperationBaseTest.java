@@ -14,7 +14,7 @@ public class OrderPreservingOperationBaseTest {
 	
 	public OrderPreservingOperationBaseTest() {}
 	
-	public OrderPreservingOperationBaseTest(OrderPreservingOperationBase implementation) {
+	protected OrderPreservingOperationBaseTest(OrderPreservingOperationBase implementation) {
 		this.implementation = implementation;
 	}
 
