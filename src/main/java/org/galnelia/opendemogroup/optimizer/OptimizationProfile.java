@@ -142,7 +142,7 @@ public class OptimizationProfile {
 
         // iterate the pieces
         int pointer = 0;
-        NodeList longNodes = arrayNode.getChildNodes();
+        NodeList longNodes = Xml.selectNodes(arrayNode, "long");
 
         for (int i = 0; i < numberOfPieces; i++) {
             for (int j = 0; j < runsPerPiece; j++) {

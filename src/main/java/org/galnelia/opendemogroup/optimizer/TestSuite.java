@@ -27,6 +27,7 @@ import org.junit.runners.Suite;
  */
 @RunWith(Suite.class)
 @Suite.SuiteClasses({ArrayUtilTest.class,
+ConsoleRunnerTest.class,
 GenericGenerationalGeneticAlgorithmTest.class,
 InversionMutatorTest.class,
 LongestAlternatingSubsequenceCrossoverTest.class,
