@@ -44,15 +44,15 @@ public class ConsoleRunnerTest {
     }
 
     /**
-     * A target of 0 is met in generation 0 of every run, so both ends of the summary are 0.
+     * A target of 0 is met in the first generation of every run, so both ends of the summary are 1.
      */
     @Test
-    public void execute_TargetMetAtOnceGivesZeroGenerations() throws IOException {
+    public void execute_TargetMetAtOnceGivesOneGeneration() throws IOException {
         OptimizationProfile profile = OptimizationProfile.fromXmlFile(EXAMPLE);
         profile.setFitnessTarget(0);
 
         ConsoleRunner.execute(profile);
 
-        Assert.assertTrue(out.toString(), out.toString().contains("Generation MIN: 0.0 MAX: 0.0"));
+        Assert.assertTrue(out.toString(), out.toString().contains("Generation MIN: 1.0 MAX: 1.0"));
     }
 }

@@ -123,8 +123,8 @@ public class GenericGenerationalGeneticAlgorithm {
 		int numberOfEvaluations = 0;
 		Member bestMember = null;
 		int gen;
-		// gen is declared outside the loop so its value after a break or the last pass can be
-		// recorded as the generation count.
+		// gen is declared outside the loop so that, counted up before a break or after the last
+		// pass, it can be recorded as the generation count.
 		for (gen = 0; gen < maximumGenerations; ++gen) {
 			event.startGeneration(gen);
 
@@ -190,6 +190,7 @@ public class GenericGenerationalGeneticAlgorithm {
 			// The check is strictly greater, so with a budget of 5000 and population 50 the loop
 			// stops after reaching 5050 evaluations, one generation past the budget.
 			if (goodEnough || numberOfEvaluations > this.maximumEvaluations) {
+				++gen;
 				break;
 			}
 		} // Iterate for generations

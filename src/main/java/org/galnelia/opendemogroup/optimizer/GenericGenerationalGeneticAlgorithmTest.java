@@ -155,14 +155,28 @@ public class GenericGenerationalGeneticAlgorithmTest {
     }
 
     /**
+     * Every outer member starts from an inner population of its own.
+     */
+    @Test
+    public void initialize_NestedEvolutionStrategyDrawsEachOuterMemberApart() {
+        NestedEvolutionStrategy nested = new NestedEvolutionStrategy(
+                profile(new HyperSphere(2), new Tournament(4, 0.9), 10, 5, 0, new MultiSigmaMutator(0.8)));
+        Population outer = new Population(2, nested.getMemberSize());
+
+        outer.initializeRandomPopulation(new Random(0), nested);
+
+        Assert.assertFalse(Arrays.equals(outer.members[0].genome, outer.members[1].genome));
+    }
+
+    /**
      * Each outer member holds a whole inner population; its fitness is the best that a short inner run reaches from
-     * it. The outer run starts from the inner population that its run seed draws.
+     * it. The first outer member starts from the inner population that the run seed draws first.
      */
     @Test
     public void execute_NestedEvolutionStrategyImprovesOnInitialInnerPopulation() {
         HyperSphere innerProblem = new HyperSphere(2);
         OptimizationProfile inner = profile(innerProblem, new Tournament(4, 0.9), 10, 5, 0, new MultiSigmaMutator(0.8));
-        OptimizationProfile outer = profile(new NestedEvolutionStrategy(inner), new Tournament(2, 0.9), 4, 5, 0,
+        OptimizationProfile outer = profile(new NestedEvolutionStrategy(inner), new Tournament(2, 0.9), 4, 20, 0,
                 new Reproduction(), new OnePointCrossover());
 
         RunResult[] results = new GenericGenerationalGeneticAlgorithm(outer).execute();

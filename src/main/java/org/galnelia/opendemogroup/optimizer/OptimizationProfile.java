@@ -113,7 +113,7 @@ public class OptimizationProfile {
         } else {
             // base the local copy on the profile's default seeds
             runSeeds = new long[profile.RunSeeds.length];
-            for (int i = 0; i < profile.MaximumRuns; i++)
+            for (int i = 0; i < runSeeds.length; i++)
                 runSeeds[i] = profile.RunSeeds[i];
 
             // following attempts to build up the runSeedsVoidNode
@@ -128,7 +128,9 @@ public class OptimizationProfile {
         // create a String for each piece
         String[] result = new String[numberOfPieces];
 
-        int runsPerPiece = profile.MaximumRuns / numberOfPieces;
+        // when the runs don't divide evenly, the first remainder pieces take one run more
+        int remainder = profile.MaximumRuns % numberOfPieces;
+        int runsPerPiece = profile.MaximumRuns / numberOfPieces + (remainder > 0 ? 1 : 0);
 
         // ensure the arrayNode has exactly the needed number of longs
         for (int i = 0; i < runsPerPiece; i++) {
@@ -145,6 +147,11 @@ public class OptimizationProfile {
         NodeList longNodes = Xml.selectNodes(arrayNode, "long");
 
         for (int i = 0; i < numberOfPieces; i++) {
+            if (remainder > 0 && i == remainder) {
+                runsPerPiece--;
+                arrayNode.removeChild(longNodes.item(runsPerPiece));
+                maximumRunsVoidIntNode.setTextContent(Integer.toString(runsPerPiece, 10));
+            }
             for (int j = 0; j < runsPerPiece; j++) {
                 Node longNode = longNodes.item(j);
                 long longValue = runSeeds[pointer % runSeeds.length];

@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,9 +88,11 @@ public class ProfileSplitter {
         } catch (FileNotFoundException e) {
             assert(false) : "FileNotFoundException";
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
             assert(false) : "IOException";
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             if (null != br) {
                 try {
@@ -128,9 +131,11 @@ public class ProfileSplitter {
         } catch (FileNotFoundException e) {
             assert(false) : "FileNotFoundException";
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
             assert(false) : "IOException";
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             if (null != bw) {
                 try {
@@ -138,6 +143,7 @@ public class ProfileSplitter {
                 } catch (IOException e) {
                     assert(false) : "IOException";
                     e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             }
             if (null != fw) {

@@ -31,7 +31,7 @@ public abstract class OrderPreservingOperationBase implements IOperation {
 		if (pointA == pointB) {
 			// For example, a coincident point 3 in size 10 becomes [3,5], and point 7 becomes
 			// [5,7].
-			if (pointA < memberSize / 2) {
+			if (pointA < (memberSize + 1) / 2) {
 				pointB += 2;
 			}
 			else {

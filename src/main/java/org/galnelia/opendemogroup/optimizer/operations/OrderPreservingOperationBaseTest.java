@@ -38,6 +38,24 @@ public class OrderPreservingOperationBaseTest {
 	}
 	
 	/**
+	 * In a member of 3, the smallest size, a point drawn twice at 1 moves to the slice [1, 3).
+	 */
+	@Test
+	public void pickPoints_CoincidentMiddleOfSmallestMember() {
+		Random ones = new Random() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public int nextInt(int bound) {
+				return 1;
+			}
+		};
+		Pair<Integer, Integer> actual = OrderPreservingOperationBase.pickPoints(ones, 3);
+		Assert.assertEquals(1, (int) actual.first);
+		Assert.assertEquals(3, (int) actual.second);
+	}
+
+	/**
 	 * The child is built only through the package-private perform, so the fixed points a and b,
 	 * not random ones, decide the expected result.
 	 */

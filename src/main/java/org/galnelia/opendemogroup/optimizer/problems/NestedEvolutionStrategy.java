@@ -95,12 +95,10 @@ public class NestedEvolutionStrategy
 						this.innerProfile.PopulationSize,
 						this.innerProfile.Problem.getMemberSize());
 			}
-			// A single random inner population is drawn, and every outer member gets a copy of it,
-			// so all outer members start out the same.
-			init.initialize(randomSource, this.innerPopulation);
-
+			// Every outer member gets its own random inner population.
 			for (int op = 0; op < population.getPopulationSize(); op++)
 			{
+				init.initialize(randomSource, this.innerPopulation);
 				encode(this.innerPopulation, population.members[op].genome);
 			}
 		}

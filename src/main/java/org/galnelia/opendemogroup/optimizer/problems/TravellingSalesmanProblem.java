@@ -49,10 +49,9 @@ public class TravellingSalesmanProblem
 
     public TravellingSalesmanProblem (final String pathToCitiesFile)
     {
-        try
+        try (final LineNumberReader reader =
+                new LineNumberReader (new FileReader (pathToCitiesFile)))
         {
-            final LineNumberReader reader =
-                new LineNumberReader (new FileReader (pathToCitiesFile));
             String line;
             while ((line = reader.readLine ()) != null)
             {
@@ -68,12 +67,11 @@ public class TravellingSalesmanProblem
                 final double y = Double.parseDouble (triplet[2]);
                 cities.put (cityNumber, new Pair<Double, Double> (x, y));
             }
-            reader.close ();
         }
         catch (final FileNotFoundException fnfe)
         {
             // Both checked failures are rethrown unchecked, so the constructor never returns with
-            // a partial city map; the reader is not closed on these paths.
+            // a partial city map; the reader is closed on every path.
             throw new UnsupportedOperationException (
                 "The file was not found, unable to proceed.", fnfe);
         }

@@ -64,13 +64,13 @@ public class Rank
         // in a parallel optimization problem (that is, the number of
         // offspring will equal the size of the parent population).
         // Hence, each array holds one pair slot for every two members
-        // of the population.
+        // of the population, an odd last member taking a slot of its own.
         if (null == this.firstSelections)
         {
             // The arrays are sized once from the first population, so later populations must not
             // be larger.
-            this.firstSelections = new int[populationSize / 2];
-            this.secondSelections = new int[populationSize / 2];
+            this.firstSelections = new int[(populationSize + 1) / 2];
+            this.secondSelections = new int[(populationSize + 1) / 2];
         }
         int start, end, direction;
         if (problem.isMaximizing ())

@@ -12,6 +12,19 @@ import org.junit.Test;
 
 public class RankTest
 {
+    /**
+     * An odd population still gets one selection per member: the last
+     * one sits in a pair slot of its own.
+     */
+    @Test
+    public void reset_OddPopulation ()
+    {
+        final Rank rank = new Rank (0.5);
+        final Population population = new Population (5, 5);
+        final IOptimizationProblem problem = new OneMax (5);
+        rank.reset (new Random (42), population, problem);
+        Assert.assertNotNull (rank.select (null, population, problem, 4).first);
+    }
 
     /**
      * With p = 0.5 and 50 members, rank x expects 50 * 0.5^(x + 1)
