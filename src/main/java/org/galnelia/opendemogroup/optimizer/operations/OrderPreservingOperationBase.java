@@ -18,14 +18,13 @@ public abstract class OrderPreservingOperationBase implements IOperation {
 	 * member size should be at least 3.
 	 */
 	static Pair<Integer,Integer> pickPoints(Random randomSource, int memberSize) {
-		int randomRange = memberSize;
-		int pointA = randomSource.nextInt(randomRange);
-		int pointB = randomSource.nextInt(randomRange);
+		int pointA = randomSource.nextInt(memberSize);
+		int pointB = randomSource.nextInt(memberSize);
 		// Order a and b
 		if (pointA > pointB) {
-			int theMysteriousPointC = pointB;
+			int temp = pointB;
 			pointB = pointA;
-			pointA = theMysteriousPointC;
+			pointA = temp;
 		}
 		// if both points coincide, move them 2 points apart
 		if (pointA == pointB) {
@@ -52,8 +51,8 @@ public abstract class OrderPreservingOperationBase implements IOperation {
 			Member childTwo) {
 		int memberSize = parentOne.getMemberSize();
 		Pair<Integer,Integer> points = pickPoints(randomSource, memberSize);
-		int a = (int)points.first;
-		int b = (int)points.second;
+		int a = points.first;
+		int b = points.second;
 		// Produce two offsprings
 		perform(parentOne, parentTwo, childOne, a, b);
 		perform(parentTwo, parentOne, childTwo, a, b);
