@@ -26,9 +26,7 @@ public class OptimizationEvent extends EventObject {
     }
 
     public GenericGenerationalGeneticAlgorithm getEngine() {
-        // Going through Object reads the source field that EventObject keeps.
-        Object o = source;
-        return (GenericGenerationalGeneticAlgorithm) o;
+        return (GenericGenerationalGeneticAlgorithm) source;
     }
     
 	/**
