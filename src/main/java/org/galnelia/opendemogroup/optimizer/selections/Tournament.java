@@ -75,21 +75,21 @@ public class Tournament
         // The participants are drawn at random, so they must be sorted
         // before fight() can pick them by rank.
         Arrays.sort(this.participants);
-        Member childOne = fight(
+        Member parentOne = fight(
             randomSource,
             problem,
             this.participants,
             this.fairnessProbability,
             this.tournamentSize);
-        Member childTwo = fight(
+        Member parentTwo = fight(
             randomSource,
             problem,
             this.participants,
             this.fairnessProbability,
             this.tournamentSize);
         Pair<Member, Member> result = new Pair<Member, Member>();
-        result.first = childOne;
-        result.second = childTwo;
+        result.first = parentOne;
+        result.second = parentTwo;
         return result;
     }
 
