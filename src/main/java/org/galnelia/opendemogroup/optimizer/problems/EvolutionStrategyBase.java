@@ -48,9 +48,9 @@ public abstract class EvolutionStrategyBase
 	/**
 	 * The argument is the number of parameters; getMemberSize reports three times that.
 	 */
-	public EvolutionStrategyBase(int memberSize)
+	public EvolutionStrategyBase(int partSize)
 	{
-		this.partSize = memberSize;
+		this.partSize = partSize;
 		this.sigmaOffset = this.partSize;
 		this.alphaOffset = this.partSize * 2;
 		this.memberSize = 3 * this.partSize;

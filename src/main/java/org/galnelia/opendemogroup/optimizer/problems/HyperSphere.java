@@ -7,9 +7,9 @@ import java.util.Random;
  */
 public class HyperSphere extends EvolutionStrategyBase
 {
-	public HyperSphere(int memberSize)
+	public HyperSphere(int partSize)
 	{
-		super(memberSize);
+		super(partSize);
 	}
 
 	@Override

@@ -9,9 +9,9 @@ public class Rastrigin extends EvolutionStrategyBase
 	 */
 	private final double a;
 
-	public Rastrigin(int memberSize, int a)
+	public Rastrigin(int partSize, int a)
 	{
-		super(memberSize);
+		super(partSize);
 		this.a = a;
 	}
 
